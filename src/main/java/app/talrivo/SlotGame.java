@@ -46,8 +46,8 @@ public class SlotGame
                     }
                 }
             }
-            if (maxStreak > 2){ // if maxStreak = 3, 4, 5 combo
-                win = linesBet * maxStreak * bet;
+            if (maxStreak > 2){ // if maxStreak = 3, 4 combo
+                win += linesBet * maxStreak * bet;
             }
         }
         coins -= lineCount * bet;
@@ -69,8 +69,8 @@ public class SlotGame
     public int[][] randomReels()
     {
         Random random = new Random();
-        reels = new int[5][3];
-        for (int row = 0; row < 5; row++){
+        reels = new int[4][3];
+        for (int row = 0; row < 4; row++){
             for (int col = 0; col < 3; col++){
                 reels[row][col] = random.nextInt(3);
             }
