@@ -47,6 +47,7 @@ public class MainViewActivity extends AppCompatActivity {
             Intent intent = new Intent(this, NameGameActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
         webView = findViewById(R.id.webView);
         loadLayout = findViewById(R.id.loadLayout);

@@ -72,7 +72,7 @@ public class NameGameActivity extends AppCompatActivity implements View.OnClickL
     private void setButtonsEnabled(boolean status){
         spinButton.setEnabled(status);
         betButton.setEnabled(status);
-        autoButton.setEnabled(status);
+        autoButton.setEnabled(status || autoSpin);
     }
 
     private void updateLabels(){
@@ -93,7 +93,9 @@ public class NameGameActivity extends AppCompatActivity implements View.OnClickL
                 updateLabels();
                 break;
             case R.id.buttonAuto:
-                if (game.getBet() * 3 <= game.getCoins()){
+                if (autoSpin){
+                    autoSpin = false;
+                } else if (game.getBet() * 3 <= game.getCoins()){
                     autoSpin = true;
                     new SpinTask().execute();
                 }
@@ -140,8 +142,9 @@ public class NameGameActivity extends AppCompatActivity implements View.OnClickL
 
             if (autoSpin){
                 new SpinTask().execute();
+            } else {
+                setButtonsEnabled(true);
             }
-            setButtonsEnabled(true);
         }
     }
 
@@ -153,5 +156,11 @@ public class NameGameActivity extends AppCompatActivity implements View.OnClickL
         game = new SlotGame(this);
         initViews();
         updateLabels();
+    }
+
+    @Override
+    protected void onDestroy() {
+        autoSpin = false;
+        super.onDestroy();
     }
 }

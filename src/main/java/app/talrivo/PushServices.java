@@ -15,6 +15,8 @@ import java.util.Date;
 
 public class PushServices extends Service {
 
+    private boolean started;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -44,6 +46,8 @@ public class PushServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (started) return START_STICKY;
+        started = true;
 
         new Thread(new Runnable() {
             @Override

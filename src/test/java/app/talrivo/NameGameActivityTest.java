@@ -16,18 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NameGameActivityTest {
 
+    private ActivityController<NameGameActivity> screen;
     private NameGameActivity game;
     private Button spin;
     private Button bet;
     private Button auto;
 
     private void open() {
-        game = Robolectric.buildActivity(NameGameActivity.class).setup().get();
+        screen = Robolectric.buildActivity(NameGameActivity.class).setup();
+        game = screen.get();
         spin = game.findViewById(R.id.buttonSpin);
         bet = game.findViewById(R.id.buttonBet);
         auto = game.findViewById(R.id.buttonAuto);
@@ -93,11 +96,19 @@ public class NameGameActivityTest {
     }
 
     @Test
-    public void autoGoesOnSpinningWithNoFurtherPress() throws Exception {
+    public void autoGoesOnSpinningWithNoFurtherPressUntilPressedAgainOrLeft() throws Exception {
         open();
         auto.performClick();
         waitFor(() -> storedCoins() != 30000);
+        assertFalse(spin.isEnabled() || bet.isEnabled());
         int afterFirstSpin = storedCoins();
         waitFor(() -> storedCoins() != afterFirstSpin);
+        assertTrue(auto.isEnabled());
+        auto.performClick();
+        waitFor(spin::isEnabled);
+
+        auto.performClick();
+        screen.destroy();
+        waitFor(spin::isEnabled);
     }
 }
