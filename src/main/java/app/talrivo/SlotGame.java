@@ -70,9 +70,9 @@ public class SlotGame
     {
         Random random = new Random();
         reels = new int[4][3];
-        for (int row = 0; row < 4; row++){
-            for (int col = 0; col < 3; col++){
-                reels[row][col] = random.nextInt(3);
+        for (int reel = 0; reel < 4; reel++){
+            for (int line = 0; line < 3; line++){
+                reels[reel][line] = random.nextInt(3);
             }
         }
         return reels;
