@@ -63,8 +63,7 @@ public class PushServices extends Service {
                         showNotification();
                     }
 
-                    Date timeday = myCalendar.getTime();
-                    int d = timeday.getDay();
+                    int d = time.getDay();
                     System.out.println("currentday " + d);
 
                     // Saturday (6) or Sunday (0)
